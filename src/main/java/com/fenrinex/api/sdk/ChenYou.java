@@ -522,8 +522,8 @@ public class ChenYou extends CYJHSdkPlatform {
 
 
     /**
-     * Stores the player id that purchase reports use and reports the login on the UI thread. The
-     * context must be an Activity. If a put throws first, chPlayerId is not updated.
+     * Stores the player id that purchase reports use, reports the login on the UI thread and tells
+     * the game (session, pid, ext). The context must be an Activity. If a put throws first, chPlayerId is not updated.
      */
     private void loginToMy(CYPlatformSdkUser infos, final int status) {
         Log.v(TAG, "-> loginToMy()");
@@ -543,6 +543,11 @@ public class ChenYou extends CYJHSdkPlatform {
 
                 }
             });
+            Bundle bundle = new Bundle();
+            bundle.putString("session", infos.getSession());
+            bundle.putString("pid", infos.getPlayer_id());
+            bundle.putString("ext", infos.getExt());
+            initListener.LoginCallback(0, bundle);
 
         } catch (JSONException e) {
             e.printStackTrace();

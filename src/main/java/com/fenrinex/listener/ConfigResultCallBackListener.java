@@ -1,0 +1,4 @@
+package com.fenrinex.listener;
+
+public interface ConfigResultCallBackListener {
+}

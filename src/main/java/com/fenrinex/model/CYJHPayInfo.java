@@ -1,0 +1,14 @@
+package com.fenrinex.model;
+
+public class CYJHPayInfo {
+
+    private static String payExtString = "";
+
+    public static String getPayExtString() {
+        return payExtString;
+    }
+
+    public static void setPayExtString(String extString) {
+        payExtString = extString;
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenrinex.model;
+
+public class CYJHUserInfo {
+
+    public static String ChenYouOAID = "";
+}
