@@ -8,6 +8,7 @@ import com.fenrinex.http.RequestParams;
 import com.fenrinex.listener.CYJHPlatFormCallBackListener;
 import com.fenrinex.listener.ConfigResultCallBackListener;
 import com.fenrinex.model.CYJHConfigBean;
+import com.fenrinex.model.CYJHPayInfo;
 import com.fenrinex.msdk.CYJHBaseCore;
 
 import java.util.HashMap;
@@ -43,8 +44,11 @@ public abstract class CYJHSdkPlatform {
         loginPaltform(0);
     }
 
+    /** The callback extension that setPayExtraString makes goes to the platform as "extString". */
     public void pay(Context context, HashMap<String, String> payParams) {
+        CYJHPayInfo.setPayExtString("");
         setPayExtraString(context, payParams);
+        payParams.put("extString", CYJHPayInfo.getPayExtString());
         payPaltform(new RequestParams(), context, payParams, new JSONObject(payParams));
     }
 

@@ -8,23 +8,32 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Looper;
 
+import com.fenrinex.backend.CYJHBackendStub;
 import com.fenrinex.listener.CYJHPlatFormCallBackListener;
 import com.fenrinex.model.CYJHConfigBean;
 import com.fenrinex.model.CYJHUserInfo;
+import com.fenrinex.toolspublic.CYJHDomainManager;
 import com.fenrinex.toolspublic.CYJHSPTools;
 import com.zixiao.platformsdk.operation.CYPlatformSdkApi;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Drives ChenYou through the base class's entries, as a game does. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +43,7 @@ public class ChenYouTest {
     final List<Bundle> bundles = new ArrayList<Bundle>();
     Activity activity;
     ChenYou chenYou;
+    CYJHBackendStub backend;
 
     final CYJHPlatFormCallBackListener listener = new CYJHPlatFormCallBackListener() {
         public void InitCallback(int status, Bundle bundle) {
@@ -65,6 +75,13 @@ public class ChenYouTest {
         CYJHUserInfo.ChenYouOAID = "";
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         chenYou = game("54321");
+    }
+
+    @After
+    public void tearDown() {
+        if (backend != null) {
+            backend.stop();
+        }
     }
 
     ChenYou game(String project) {
@@ -201,5 +218,79 @@ public class ChenYouTest {
             assertTrue(platform[i], platform[i].startsWith(expected[i]));
         }
         assertEquals("onResume\nonPause\n", logs("AppLog"));
+    }
+
+    /** Idles the main looper until the condition holds, for at most 10 s. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Starts the backend stand-in, then logs in a new player, whose register report reaches it. */
+    void startBackendAndLogin() throws Exception {
+        backend = new CYJHBackendStub(CYJHDomainManager.getInstance().apiDomain());
+        chenYou.initSdk(false);
+        chenYou.login(activity);
+        waitFor(() -> backend.reports.size() == 1);
+    }
+
+    /** Pays order "o-1", paid at the platform and the backend when paidOrder is given, and waits for the order check. */
+    void pay(JSONObject paidOrder) throws Exception {
+        if (paidOrder != null) {
+            CYPlatformSdkApi.getInstance().setNextPayPaid();
+            backend.markPaid("o-1", paidOrder);
+        }
+        HashMap<String, String> order = new HashMap<String, String>();
+        order.put("orderNo", "o-1");
+        final int answered = orderAnswers();
+        chenYou.pay(activity, order);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> orderAnswers() > answered);
+    }
+
+    static int orderAnswers() {
+        return logs("CYJHSDK").split("getOrderStatus\n    response:", -1).length - 1;
+    }
+
+    static JSONObject order(String rid) throws Exception {
+        return new JSONObject("{amount:1999,product_name:gems,product_id:g1,product_num:2}").putOpt("_rid", rid);
+    }
+
+    @Test
+    public void registerIsReportedToBackend() throws Exception {
+        startBackendAndLogin();
+        JSONObject report = backend.reports.get(0);
+        assertEquals(1, report.getInt("event"));
+        assertEquals(bundles.get(1).getString("pid"), report.getString("uid"));
+        assertEquals(7, report.getInt("channel"));
+    }
+
+    @Test
+    public void paidOrderIsCheckedAndReported() throws Exception {
+        startBackendAndLogin();
+        pay(order(null));
+        assertEquals("[init 0, login 0, pay 0]", callbacks.toString());
+        assertTrue(logs("CYPlatformSdkApi").contains("extString=%7B%22callback%22%3A%221001_notify%22%7D"));
+        assertEquals("o-1", backend.orderQueries.get(0).getString("order_no"));
+        assertTrue(logs("GameReportHelper").contains("purchase 游戏币 gems g1 2 zixiao ¥ true 19"));
+        waitFor(() -> backend.reports.size() == 2);
+        JSONObject report = backend.reports.get(1);
+        assertEquals(2, report.getInt("event"));
+        assertEquals(19, report.getInt("amount"));
+        assertEquals(bundles.get(1).getString("pid"), report.getString("uid"));
+    }
+
+    @Test
+    public void unpaidOrStaleOrderReportsNothing() throws Exception {
+        startBackendAndLogin();
+        pay(null);
+        pay(order("stale"));
+        assertEquals("[init 0, login 0, pay -1, pay 0]", callbacks.toString());
+        assertEquals(2, backend.orderQueries.size());
+        assertFalse(logs("GameReportHelper").contains("purchase"));
+        assertEquals(1, backend.reports.size());
     }
 }
