@@ -3,7 +3,7 @@ package com.fenrinex.toolspublic;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** SharedPreferences values, typed by the value put or by the default asked with. */
+/** Values kept in SharedPreferences, as strings. */
 public class CYJHSPTools {
 
     private static SharedPreferences prefs(Context context) {
@@ -11,32 +11,10 @@ public class CYJHSPTools {
     }
 
     public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = prefs(context).edit();
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else {
-            editor.putString(key, value == null ? null : value.toString());
-        }
-        editor.apply();
+        prefs(context).edit().putString(key, value == null ? null : value.toString()).apply();
     }
 
     public static Object get(Context context, String key, Object defaultValue) {
-        SharedPreferences sp = prefs(context);
-        if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
-        }
-        return sp.getString(key, (String) defaultValue);
+        return prefs(context).getString(key, defaultValue == null ? null : defaultValue.toString());
     }
 }
