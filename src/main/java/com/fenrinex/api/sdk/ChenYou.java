@@ -522,8 +522,9 @@ public class ChenYou extends CYJHSdkPlatform {
 
 
     /**
-     * Stores the player id that purchase reports use, reports the login on the UI thread and tells
-     * the game (session, pid, ext). The context must be an Activity. If a put throws first, chPlayerId is not updated.
+     * Stores the player id that purchase reports use and reports the login on the UI thread. The
+     * context must be an Activity. If a put throws first, chPlayerId is not updated.
+     * Then it tells the game: LoginCallback(0) with session, pid and ext.
      */
     private void loginToMy(CYPlatformSdkUser infos, final int status) {
         Log.v(TAG, "-> loginToMy()");
