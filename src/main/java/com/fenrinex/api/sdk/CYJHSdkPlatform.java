@@ -54,11 +54,11 @@ public abstract class CYJHSdkPlatform {
 
     protected abstract void initPaltform(CYJHPlatFormCallBackListener callback, boolean isExit);
 
-    protected abstract void loginPaltform(int stauts);
+    protected abstract void loginPaltform(int status);
 
-    protected abstract void setPayExtraString(Context context, HashMap<String, String> arg2);
+    protected abstract void setPayExtraString(Context context, HashMap<String, String> payParams);
 
-    protected abstract void payPaltform(RequestParams params, Context context, HashMap<String, String> arg2, JSONObject arg3);
+    protected abstract void payPaltform(RequestParams params, Context context, HashMap<String, String> payParams, JSONObject payJson);
 
     public abstract void loginOut(Context context);
 
@@ -68,12 +68,12 @@ public abstract class CYJHSdkPlatform {
         CYJHBaseCore.sendLog("-> changeAccountPlatform()");
     }
 
-    public void sendInfoAboutGame(String name, HashMap<String, String> arg1) {
-        CYJHBaseCore.sendLog("-> sendInfoAboutGame() " + name + ":" + arg1);
+    public void sendInfoAboutGame(String name, HashMap<String, String> gameInfo) {
+        CYJHBaseCore.sendLog("-> sendInfoAboutGame() " + name + ":" + gameInfo);
     }
 
-    public void sendInfoInGame(String name, HashMap<String, String> arg1, int gameLev) {
-        CYJHBaseCore.sendLog("-> sendInfoInGame() " + name + ":" + arg1 + " level:" + gameLev);
+    public void sendInfoInGame(String name, HashMap<String, String> gameInfo, int gameLev) {
+        CYJHBaseCore.sendLog("-> sendInfoInGame() " + name + ":" + gameInfo + " level:" + gameLev);
     }
 
     public void onStart() {

@@ -65,12 +65,12 @@ public class ChenYou extends CYJHSdkPlatform {
     }
 
     @Override
-    protected void payPaltform(RequestParams params, final Context context, final HashMap<String, String> arg2, final JSONObject arg3) {
+    protected void payPaltform(RequestParams params, final Context context, final HashMap<String, String> payParams, final JSONObject payJson) {
         CYJHBaseCore.sendLog("-> payPaltform()");
-        CYJHBaseCore.sendLog("-> payPaltform() arg2:" + arg2);
-        CYJHBaseCore.sendLog("-> payPaltform() arg3:" + arg3);
+        CYJHBaseCore.sendLog("-> payPaltform() arg2:" + payParams);
+        CYJHBaseCore.sendLog("-> payPaltform() arg3:" + payJson);
 
-        CYPlatformSdkApi.getInstance().pay(context, arg2, new CYPlatformSdkPlatCommonListener() {
+        CYPlatformSdkApi.getInstance().pay(context, payParams, new CYPlatformSdkPlatCommonListener() {
 
             @Override
             public void onCallBack(int status, String content) {
@@ -119,7 +119,7 @@ public class ChenYou extends CYJHSdkPlatform {
                             map.put("smchannel", init.getChenYouSMChannel());
                             // The order number comes from the "orderNo" key of the pay parameters.
                             // If that key is missing, a null value is put.
-                            map.put("order_no", arg2.get("orderNo"));
+                            map.put("order_no", payParams.get("orderNo"));
                             map.put("order_info", 1);
                             map.put("_rid", randomKey);
                         } catch (JSONException e) {
@@ -207,7 +207,7 @@ public class ChenYou extends CYJHSdkPlatform {
     }
 
     @Override
-    protected void setPayExtraString(Context context, HashMap<String, String> arg2) {
+    protected void setPayExtraString(Context context, HashMap<String, String> payParams) {
         JSONObject obj = new JSONObject();
         try {
             String callBackString = CYJHToolClass.readPropertites(ChenYou.context, "ZixiaoJHPlatformConfigPro").getProperty("callback", "");
@@ -238,36 +238,36 @@ public class ChenYou extends CYJHSdkPlatform {
 
     @Override
     // 获取游戏信息同时上报角色信息
-    public void sendInfoAboutGame(String name, HashMap<String, String> arg1) {
-        super.sendInfoAboutGame(name, arg1);
+    public void sendInfoAboutGame(String name, HashMap<String, String> gameInfo) {
+        super.sendInfoAboutGame(name, gameInfo);
         // Only these three event names are forwarded to the platform API. Any other name reaches
         // only the base class.
         if ("loginServer".equals(name)) {
-            CYPlatformSdkApi.getInstance().RePortGameInfoToServer("loginServer", arg1);
+            CYPlatformSdkApi.getInstance().RePortGameInfoToServer("loginServer", gameInfo);
         } else if ("createRoleInfo".equals(name)) {
-            CYPlatformSdkApi.getInstance().RePortGameInfoToServer("createRoleInfo", arg1);
+            CYPlatformSdkApi.getInstance().RePortGameInfoToServer("createRoleInfo", gameInfo);
 
             JSONObject jsonObj = new JSONObject();
             try {
-                jsonObj.put("roleName", arg1.get("roleName"));
-                jsonObj.put("roleId", arg1.get("roleId"));
-                jsonObj.put("serverName", arg1.get("serverName"));
-                jsonObj.put("serverId", arg1.get("serverId"));
+                jsonObj.put("roleName", gameInfo.get("roleName"));
+                jsonObj.put("roleId", gameInfo.get("roleId"));
+                jsonObj.put("serverName", gameInfo.get("serverName"));
+                jsonObj.put("serverId", gameInfo.get("serverId"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
         } else if ("enterGameView".equals(name)) {
-            CYPlatformSdkApi.getInstance().RePortGameInfoToServer("enterGameView", arg1);
+            CYPlatformSdkApi.getInstance().RePortGameInfoToServer("enterGameView", gameInfo);
 
             JSONObject jsonObj = new JSONObject();
             try {
-                jsonObj.put("roleName", arg1.get("roleName"));
-                jsonObj.put("roleId", arg1.get("roleId"));
-                jsonObj.put("serverName", arg1.get("serverName"));
-                jsonObj.put("serverId", arg1.get("serverId"));
+                jsonObj.put("roleName", gameInfo.get("roleName"));
+                jsonObj.put("roleId", gameInfo.get("roleId"));
+                jsonObj.put("serverName", gameInfo.get("serverName"));
+                jsonObj.put("serverId", gameInfo.get("serverId"));
                 // "enter_game" is sent to AppLog with the role and server fields. Any field
-                // missing from arg1 is put as null.
+                // missing from gameInfo is put as null.
                 AppLog.onEventV3("enter_game", jsonObj);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -277,10 +277,10 @@ public class ChenYou extends CYJHSdkPlatform {
     }
 
     @Override
-    public void sendInfoInGame(String name, HashMap<String, String> arg1, int gameLev) {
-        super.sendInfoInGame(name, arg1, gameLev);
+    public void sendInfoInGame(String name, HashMap<String, String> gameInfo, int gameLev) {
+        super.sendInfoInGame(name, gameInfo, gameLev);
         CYPlatformSdkApi.getInstance().RePortInGameInfoToServer(
-                "postRoleLevel", arg1, gameLev);
+                "postRoleLevel", gameInfo, gameLev);
     }
 
     @Override
@@ -403,7 +403,7 @@ public class ChenYou extends CYJHSdkPlatform {
         CYPlatformSdkApi.getInstance().init(context, inits, new CYPlatformSdkPlatInitListener() {
 
             @Override
-            public void onSuccess(Bundle arg0) {
+            public void onSuccess(Bundle result) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isExit", exit);
                 callback.InitCallback(0, bundle);
@@ -415,7 +415,7 @@ public class ChenYou extends CYJHSdkPlatform {
             }
 
             @Override
-            public void loginOut(int arg0) {
+            public void loginOut(int status) {
                 initListener.LoginOutCallback(0, new Bundle());
             }
         });
@@ -447,17 +447,17 @@ public class ChenYou extends CYJHSdkPlatform {
            // shared preferences.
            MdidSdkHelper.InitSdk(context, true, new IIdentifierListener() {
                 @Override
-                public void OnSupport(boolean isSupport, IdSupplier _supplier) {
+                public void OnSupport(boolean isSupport, IdSupplier supplier) {
                     // A null supplier leaves ChenYouOAID and the cached value unchanged.
-                    if (_supplier == null) {
+                    if (supplier == null) {
                         Log.e("MSA", "idSupplier is null");
                         return;
                     }
-                    String oaid = _supplier.getOAID();
-                    String vaid = _supplier.getVAID();
-                    String aaid = _supplier.getAAID();
+                    String oaid = supplier.getOAID();
+                    String vaid = supplier.getVAID();
+                    String aaid = supplier.getAAID();
                     StringBuilder builder = new StringBuilder();
-                    builder.append("support: ").append(_supplier.isSupported() ? "true" : "false").append("\n");
+                    builder.append("support: ").append(supplier.isSupported() ? "true" : "false").append("\n");
                     builder.append("OAID: ").append(oaid).append("\n");
                     builder.append("VAID: ").append(vaid).append("\n");
                     builder.append("AAID: ").append(aaid).append("\n");
@@ -481,7 +481,7 @@ public class ChenYou extends CYJHSdkPlatform {
     }
 
     @Override
-    protected void loginPaltform(int stauts) {
+    protected void loginPaltform(int status) {
         Log.v(TAG, "-> loginPaltform()");
         // This copies whatever OAID is known at login time. If OnSupport has not yet fired, the
         // earlier value is copied.
@@ -498,12 +498,12 @@ public class ChenYou extends CYJHSdkPlatform {
             }
 
             @Override
-            public void onRegSuccess(String arg0, CYPlatformSdkUser arg1) {
+            public void onRegSuccess(String msg, CYPlatformSdkUser user) {
                 CYJHBaseCore.sendLog("->chenyou-loginPlatform-onRegSuccess");
 
                 // This player id is used for the registration media report (event 1) and later for
                 // purchase reports (event 2).
-                chPlayerId = arg1.getPlayer_id();
+                chPlayerId = user.getPlayer_id();
                 // 上报今日头条注册
                 ((Activity) context).runOnUiThread(new Runnable() {
                     public void run() {
@@ -561,9 +561,9 @@ public class ChenYou extends CYJHSdkPlatform {
      * == 1 delivers the response, what == -1 delivers an error, and other values are ignored.
      * onRequestTimeout is never called from here.
      */
-    private void sendPostRequest(final Context context, final String reqeustUrl, final RequestParams params, final CYJHRequestCallBack requestCallback,final String randomKey, final String key) {
+    private void sendPostRequest(final Context context, final String requestUrl, final RequestParams params, final CYJHRequestCallBack requestCallback,final String randomKey, final String key) {
         CYJHBaseCore.sendLog("-------------->>>>>>>>>>>>>>>postpostpostpost");
-        CYJHAppHttpClient.postAbsoluterUrl(context, reqeustUrl, params, new Handler(
+        CYJHAppHttpClient.postAbsoluterUrl(context, requestUrl, params, new Handler(
                 Looper.getMainLooper()) {
 
             @Override
@@ -573,7 +573,7 @@ public class ChenYou extends CYJHSdkPlatform {
                     case 1:// 请求成功
                         String response = msg.obj.toString();
                         try {
-                            CYJHBaseCore.sendLog("reqeusturl: > " + reqeustUrl + "\n    response:         " + response + " <结束");
+                            CYJHBaseCore.sendLog("reqeusturl: > " + requestUrl + "\n    response:         " + response + " <结束");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
