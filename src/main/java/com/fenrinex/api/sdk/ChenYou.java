@@ -134,8 +134,7 @@ public class ChenYou extends CYJHSdkPlatform {
                         params.put("_m", init.getChenYouGameId());
                         CYJHBaseCore.sendLog("查询订单参数map:" + map);
                         CYJHBaseCore.sendLog("查询订单参数params：" + params);
-                        String mUrl = mPayOrderCheck;
-                        sendPostRequest(CYJHSdkPlatform.context, mUrl, params, new CYJHRequestCallBack() {
+                        sendPostRequest(CYJHSdkPlatform.context, mPayOrderCheck, params, new CYJHRequestCallBack() {
                             @Override
                             public void onRequestTimeout(String message) {
 
@@ -165,7 +164,7 @@ public class ChenYou extends CYJHSdkPlatform {
                                                             // The server amount is in fen and the division is
                                                             // integer division, so 1999 fen is reported as 19
                                                             // yuan.
-                                                            int amount = (int) data.getInt("amount") / 100; // 订单实际支付金额(分)
+                                                            int amount = data.getInt("amount") / 100; // 订单实际支付金额(分)
 
                                                             GameReportHelper.onEventPurchase(
                                                                     "游戏币",
@@ -461,8 +460,7 @@ public class ChenYou extends CYJHSdkPlatform {
                     builder.append("OAID: ").append(oaid).append("\n");
                     builder.append("VAID: ").append(vaid).append("\n");
                     builder.append("AAID: ").append(aaid).append("\n");
-                        final String idStr = builder.toString();
-                    System.out.println("OaidDemo: " + idStr);
+                    System.out.println("OaidDemo: " + builder);
                     Log.i("MSA", "OAID: " + oaid);
                     CYJHUserInfo.ChenYouOAID = oaid;
                     CYJHSPTools.put(context,"oaid",oaid);
@@ -596,7 +594,6 @@ public class ChenYou extends CYJHSdkPlatform {
      * 上报媒体注册、支付记录
      */
     private void sendMediaReportRequest(String uid, final int event, final int amount) {
-        String url = mAdReport;
         // 今日头条注册支付记录
         final String randomKey = CYJHAesUtilsTool.getRandomKey();
         final String key = CYJHAesUtilsTool.getRandomKey();
@@ -631,7 +628,7 @@ public class ChenYou extends CYJHSdkPlatform {
         params.put("_d", CYJHAesUtilsTool.encrypt(key, map.toString()));
         params.put("_m", init.getChenYouGameId());
         CYJHBaseCore.sendLog("上报媒体记录参数：" + params);
-        sendPostRequest(context, url, params, new CYJHRequestCallBack() {
+        sendPostRequest(context, mAdReport, params, new CYJHRequestCallBack() {
 
             @Override
             public void onRequestTimeout(String message) {
